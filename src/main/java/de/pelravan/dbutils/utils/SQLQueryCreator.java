@@ -76,6 +76,13 @@ public class SQLQueryCreator
 			}
 		}
 		
+		if (this.havingList.size() > 0)
+		{
+			q.append (" HAVING (");
+			q.append (String.join (") AND (", this.havingList));
+			q.append (")");
+		}
+		
 		if (this.orderColumn != null)
 		{
 			q.append (" ORDER BY ");
