@@ -140,7 +140,8 @@ public class DbConnection
 	{
 		this.database = new Database();
 		
-		// open temporary connection
+		// open temporary connection unless the caller has one open
+		boolean temporary = this.con == null;
 		openConnection();
 		DatabaseMetaData meta = con.getMetaData();
 		System.out.println ("============");
@@ -174,7 +175,10 @@ public class DbConnection
 		System.out.println ("============");
 
 		// close temporary connection
-		closeConnection();
+		if (temporary)
+		{
+			closeConnection();
+		}
 	}
 	
 	public String[] getColumns(String catalog, String table) throws SQLException

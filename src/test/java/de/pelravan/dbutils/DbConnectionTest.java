@@ -82,6 +82,8 @@ public class DbConnectionTest
 		Connection con = conn.getConnection();
 		conn.openConnection();
 		assertSame(con, conn.getConnection());
+		conn.readStructure();
+		assertSame(con, conn.getConnection());
 		assertArrayEquals(new String[] {"id", "name", "qty"}, conn.getColumns(CATALOG, "items"));
 		
 		SQLQueryCreator creator = new SQLQueryCreator();
