@@ -129,11 +129,9 @@ public class DbConnection
 		{
 			System.err.println ("Failed to execute query. Call openConnection() first!");
 		}
-		ResultSet result = null;
 		this.con.setCatalog(catalog);
 		Statement stmt = this.con.createStatement();
-		result = stmt.executeQuery (query);
-		return result;
+		return stmt.executeQuery (query);
 	}
 	
 	public void readStructure() throws SQLException
